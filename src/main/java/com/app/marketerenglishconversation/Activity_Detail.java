@@ -23,7 +23,7 @@ public class Activity_Detail extends Activity {
 		   requestWindowFeature(Window.FEATURE_NO_TITLE);
 		   setContentView(R.layout.activity_detail);
 
-		   Bundle extras = getIntent().getExtras();
+		   final Bundle extras = getIntent().getExtras();
 		   ((TextView)findViewById(R.id.txtTitle)).setText(extras.getString("Title"));
 
 		   appInfo.connectData(Activity_Detail.this);
@@ -41,7 +41,7 @@ public class Activity_Detail extends Activity {
 			   @Override
 			   public void onClick(View v) {
 				   bookmarked = !bookmarked;
-				   appInfo.db.bookmark(getIntent().getExtras().getInt("Category2ID"), bookmarked);
+				   appInfo.db.bookmark(extras.getInt("Category2ID"), bookmarked);
 				   showFavorite();
 			   }
 		   });

@@ -28,9 +28,9 @@ public class Activity_Main extends Activity {
 
 	 private void installData() throws IOException
 	 {
-		 File vFile = new File(getFilesDir(), "AmericanEn_20161130.db");
+		 File vFile = new File(getFilesDir(), appInfo.DATABASE_NAME);
 		 if (vFile.exists()) return;
-		 InputStream in = getAssets().open("AmericanEn_20161130.db");
+		 InputStream in = getAssets().open(appInfo.DATABASE_NAME);
 		 OutputStream out = new FileOutputStream(vFile);
 		 byte[] buffer = new byte[8192];
 		 int n;

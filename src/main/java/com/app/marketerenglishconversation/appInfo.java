@@ -18,9 +18,10 @@ public class appInfo {
 	public static String prefName = "USAEnglish";
 	public static String prefStreamingEnabled = "USAEn_StreamingEnabled";
 
+	public static final String DATABASE_NAME = "AmericanEn_20161130.db";
 	public static dataProvider db;
 	public static void connectData(Context pContext) {
-	    String DestinationFile = pContext.getFilesDir().getPath() + File.separator + "AmericanEn_20161130.db";
+	    String DestinationFile = pContext.getFilesDir().getPath() + File.separator + DATABASE_NAME;
 		db = new dataProvider(pContext, DestinationFile, null, 1);
 	}
 

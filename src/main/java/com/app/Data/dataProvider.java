@@ -46,6 +46,7 @@ public class dataProvider  extends SQLiteOpenHelper{
 			// date.
 			myWords.add( new category1(0,cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3)));
         }
+        cursor.close();
         db.close();
 		return myWords;
 	}
@@ -64,6 +65,7 @@ public class dataProvider  extends SQLiteOpenHelper{
         {
 			myWords.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
+        cursor.close();
         db.close();
 		return myWords;
 	}
@@ -78,6 +80,7 @@ public class dataProvider  extends SQLiteOpenHelper{
         {
 			myWords.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
+        cursor.close();
         db.close();
 		return myWords;
 	}
@@ -93,6 +96,7 @@ public class dataProvider  extends SQLiteOpenHelper{
         {
 			myWords.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
+        cursor.close();
         db.close();
 		return myWords;
 	}
@@ -115,6 +119,7 @@ public class dataProvider  extends SQLiteOpenHelper{
          {
 			myWords.add( new conversation(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(5),cursor.getString(6)));
           }
+         cursor.close();
          db.close();
 		return myWords;
 	}
@@ -142,6 +147,7 @@ public class dataProvider  extends SQLiteOpenHelper{
 			if(!r.equals("")) r+="|";
 			r += String.valueOf(cursor.getInt(0));
           }
+        cursor.close();
         db.close();
 		return r; 
 	}

@@ -38,51 +38,51 @@ public class dataProvider  extends SQLiteOpenHelper{
 			+ " (SELECT Max(upd) FROM category WHERE instr(category2, category) > 0) FROM category_lsa ORDER BY abc ";
 			
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<category1> myWords =new ArrayList<category1>();
+		ArrayList<category1> categories =new ArrayList<category1>();
 		Cursor cursor = db.rawQuery(vSQL, null);
 		while(cursor.moveToNext())
         {
 			// The ID is always 0. The columns are read by position: name, icon, count, then newest
 			// date.
-			myWords.add( new category1(0,cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3)));
+			categories.add( new category1(0,cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3)));
         }
         cursor.close();
         db.close();
-		return myWords;
+		return categories;
 	}
 	
-	public ArrayList<category12> getCategories2(String pCategory2ID)
+	public ArrayList<category12> getCategories2(String pCategory2)
 	{
 		// The category1 column is always an empty string.
 		String vSQL = "SELECT '' AS category1,category2,id, title, favorite,released FROM category" +
 				" Where category2 = ?  ORDER BY upd DESC" ;
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<category12> myWords =new ArrayList<category12>();
-		// A null pCategory2ID throws. Surrounding spaces are trimmed before the exact match on
+		ArrayList<category12> categories =new ArrayList<category12>();
+		// A null pCategory2 throws. Surrounding spaces are trimmed before the exact match on
 		// category2.
-		Cursor cursor = db.rawQuery(vSQL, new String[] { pCategory2ID.trim() });
+		Cursor cursor = db.rawQuery(vSQL, new String[] { pCategory2.trim() });
 		while(cursor.moveToNext())
         {
-			myWords.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
+			categories.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
         cursor.close();
         db.close();
-		return myWords;
+		return categories;
 	}
 	
 	public ArrayList<category12> getAllCategories12()
 	{
 		String vSQL = "SELECT '' AS category1,category2,id, title, favorite,released FROM category ORDER BY upd DESC" ;
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<category12> myWords =new ArrayList<category12>();
+		ArrayList<category12> categories =new ArrayList<category12>();
 		Cursor cursor = db.rawQuery(vSQL, null);
 		while(cursor.moveToNext())
         {
-			myWords.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
+			categories.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
         cursor.close();
         db.close();
-		return myWords;
+		return categories;
 	}
 	
 	public ArrayList<category12> getFavorites()
@@ -90,15 +90,15 @@ public class dataProvider  extends SQLiteOpenHelper{
 		String vSQL = "SELECT '' AS category1,category2,id, title, Favorite,released FROM category " +
 				"WHERE Favorite='1' ORDER BY upd DESC" ;
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<category12> myWords =new ArrayList<category12>();
+		ArrayList<category12> categories =new ArrayList<category12>();
 		Cursor cursor = db.rawQuery(vSQL, null);
 		while(cursor.moveToNext())
         {
-			myWords.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
+			categories.add( new category12(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(3),cursor.getString(4),cursor.getString(5)));
         }
         cursor.close();
         db.close();
-		return myWords;
+		return categories;
 	}
 	
 	
@@ -113,15 +113,15 @@ public class dataProvider  extends SQLiteOpenHelper{
 				" INNER JOIN detail ON detail.category2=category.id" + 
 				" WHERE detail.category2="+pCategory2ID+" ORDER BY detail.category2, detail.[seq] ";
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<conversation> myWords =new ArrayList<conversation>();
+		ArrayList<conversation> conversations =new ArrayList<conversation>();
 		Cursor cursor = db.rawQuery(vSQL, null);
 		while(cursor.moveToNext())
          {
-			myWords.add( new conversation(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(5),cursor.getString(6)));
+			conversations.add( new conversation(cursor.getString(0),cursor.getString(1),cursor.getInt(2),cursor.getString(5),cursor.getString(6)));
           }
          cursor.close();
          db.close();
-		return myWords;
+		return conversations;
 	}
 	
 	public void bookmark(int pCategory2ID,boolean pBookmarked)

@@ -69,7 +69,7 @@ public class Activity_Category1 extends Activity {
            lstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	   @Override
 			   public void onItemClick(AdapterView<?> parent, View view,
-						int position, long duration) {
+						int position, long id) {
 				   // The item is read from the current adapter, so a click maps to the filtered
 				   // list, not to data.
 				   category1 o = (category1) lstList.getItemAtPosition(position);

@@ -70,7 +70,7 @@ public class Activity_Category12  extends Activity {
            lstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         	   @Override
 			   public void onItemClick(AdapterView<?> parent, View view,
-						int position, long duration) {
+						int position, long id) {
 				   // The item is read from the current adapter, so a click maps to the filtered
 				   // list.
 				   category12 o = (category12) lstList.getItemAtPosition(position);

@@ -32,14 +32,14 @@ public class appInfo {
 		return vFileName;
 	}
 	public static void saveConfig(Context context) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		editor.putInt(prefStreamingEnabled, USING_STREAMING_AUDIO?1:0);
 		editor.commit();
 	}
 
 	public static void readConfig(Context context) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		// The key is read only once it has been saved, so the default of true stays until
 		// saveConfig has run. A stored 1 means true; any other value means false.
 		if (settings.contains(prefStreamingEnabled)) {
@@ -48,14 +48,14 @@ public class appInfo {
 	}
 
 	public static void saveCacheFavorite(Context context, String listFavorite) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		editor.putString("listFavorite", listFavorite);
 		editor.commit();
 	}
 
 	public static String getCacheFavorite(Context context) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		return settings.getString("listFavorite", "");
 	}
 
@@ -63,14 +63,14 @@ public class appInfo {
 	 * Last Version Code
 	 */
 	public static void saveLastVersionCode(Context context, int pBCVersionCode) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("BCVersionCode", pBCVersionCode);
 		editor.commit();
 	}
 
 	public static int getLastVersionCode(Context context) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		return settings.getInt("BCVersionCode", 0);
 	}
 	
@@ -78,7 +78,7 @@ public class appInfo {
 	 * Last conversation
 	 */
 	public static void saveLastConversation(Context context, category12 pCategory12) {
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		editor.putString("Category1", pCategory12.Category1);
 		editor.putString("Category2", pCategory12.Category2);
@@ -90,7 +90,7 @@ public class appInfo {
 	
 	public static category12 getLastConversation(Context context) {
 		category12 category12Last = null;
-		final SharedPreferences settings = context.getSharedPreferences(prefName, 0);
+		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		// saveLastConversation writes all five keys together, so Category2ID marks a saved
 		// conversation. With none saved, this returns null.
 		if (settings.contains("Category2ID")) {

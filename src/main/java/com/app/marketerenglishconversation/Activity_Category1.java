@@ -48,8 +48,8 @@ public class Activity_Category1 extends Activity {
            //data
            data = appInfo.db.getAllCategories1();
            //get control
-           lstList = (ListView)findViewById(R.id.lstList);
-           txtSearch = (EditText)findViewById(R.id.txtSearch);
+           lstList = findViewById(R.id.lstList);
+           txtSearch = findViewById(R.id.txtSearch);
            
            // This first load runs before the watcher is attached. Every later edit reloads the
            // list through afterTextChanged.
@@ -151,7 +151,7 @@ public class Activity_Category1 extends Activity {
       * The banner starts visible and is hidden only if loading fails.
       */
      private void loadAd() {
- 	    LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.adViewContainerMain);
+ 	    LinearLayout adViewContainer = findViewById(R.id.adViewContainerMain);
  	    adView = new AdView(this);
  	    adView.setAdSize(AdSize.BANNER);
  	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -234,13 +234,13 @@ public class Activity_Category1 extends Activity {
 				   // unknown name, and getDrawable(0) then throws. A null Icon throws.
 				   int resID = res.getIdentifier(o.Icon.trim(), "drawable", getPackageName());
 				   Drawable drawable = res.getDrawable(resID);
-				   ImageView imgIcon = (ImageView) v.findViewById(R.id.icon);
+				   ImageView imgIcon = v.findViewById(R.id.icon);
 				   imgIcon.setImageDrawable(drawable);
 				   
-				   TextView tt = (TextView) v.findViewById(R.id.toptext);
+				   TextView tt = v.findViewById(R.id.toptext);
 				   tt.setText(o.Category1Name);
 				   
-				   TextView bt = (TextView) v.findViewById(R.id.bottomtext);
+				   TextView bt = v.findViewById(R.id.bottomtext);
 				   // Date is null when no category row matched, and concatenation shows it as
 				   // "null" next to a count of 0.
 				   bt.setText(Html.fromHtml( "<b>" + String.valueOf(o.Count) + "</b> Conversations -"

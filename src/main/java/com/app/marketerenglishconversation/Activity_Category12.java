@@ -43,8 +43,8 @@ public class Activity_Category12  extends Activity {
 		   requestWindowFeature(Window.FEATURE_NO_TITLE);
 		   setContentView(R.layout.activity_category12);
 		   
-		   txtSearch = (EditText)findViewById(R.id.txtSearch);
-		   txtTitle=(TextView)findViewById(R.id.txtTitle);
+		   txtSearch = findViewById(R.id.txtSearch);
+		   txtTitle=findViewById(R.id.txtTitle);
 		   // The starting intent must carry extras, or onCreate throws.
 		   txtTitle.setText("Category: " + getIntent().getExtras().getString("Title")); 
 		   
@@ -52,7 +52,7 @@ public class Activity_Category12  extends Activity {
 		   // The "Category2" extra holds a category name, not an ID.
 		   data = appInfo.db.getCategories2(getIntent().getExtras().getString("Category2"));
 
-           lstList = (ListView)findViewById(R.id.lstList);
+           lstList = findViewById(R.id.lstList);
            loadData(false); 
            //----------------------
            txtSearch.addTextChangedListener(new TextWatcher() {
@@ -150,7 +150,7 @@ public class Activity_Category12  extends Activity {
 	 
 	 
 	 private void loadAd() {
-	    LinearLayout adViewContainer = (LinearLayout) findViewById(R.id.adViewContainerMain);
+	    LinearLayout adViewContainer = findViewById(R.id.adViewContainerMain);
 	    adView = new AdView(this);
 	    adView.setAdSize(AdSize.BANNER);
 	    adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -238,12 +238,12 @@ public class Activity_Category12  extends Activity {
 			  category12 o = items.get(position);
 			  if (o != null) {
 
-				   TextView tt = (TextView) v.findViewById(R.id.toptext);
+				   TextView tt = v.findViewById(R.id.toptext);
 				   tt.setText(Html.fromHtml(o.Category2Name));
-				   TextView bt = (TextView) v.findViewById(R.id.bottomtext);
+				   TextView bt = v.findViewById(R.id.bottomtext);
 				   // A null Released value is shown as "null" after the label.
 				   bt.setText(Html.fromHtml( "<b>Released:</b>" + o.Released));
-				   ImageView  imgFav =(ImageView)v.findViewById(R.id.favorite);
+				   ImageView  imgFav = v.findViewById(R.id.favorite);
 				   // The icon was fixed when the row object was built from its Favorite value.
 				   imgFav.setImageResource(o.getFavoriteImageID());
 			  }

@@ -35,7 +35,7 @@ public class Activity_Detail extends Activity {
 		   ((TextView)findViewById(R.id.txtContent)).setText(Html.fromHtml(vContent.toString()));
 
 		   bookmarked = "1".equals(extras.getString("Favorite"));
-		   imgFavorite = (ImageView)findViewById(R.id.favorite);
+		   imgFavorite = findViewById(R.id.favorite);
 		   showFavorite();
 		   imgFavorite.setOnClickListener(new View.OnClickListener() {
 			   @Override

@@ -28,8 +28,7 @@ public class appInfo {
 	public static String getFileName(String pURL) {
 		// With no slash, lastIndexOf gives -1 and the whole string is returned; a trailing slash
 		// gives an empty name.
-		String vFileName = pURL.substring(pURL.lastIndexOf('/')+1, pURL.length());
-		return vFileName;
+		return pURL.substring(pURL.lastIndexOf('/')+1, pURL.length());
 	}
 	public static void saveConfig(Context context) {
 		final SharedPreferences settings = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
@@ -43,7 +42,7 @@ public class appInfo {
 		// The key is read only once it has been saved, so the default of true stays until
 		// saveConfig has run. A stored 1 means true; any other value means false.
 		if (settings.contains(prefStreamingEnabled)) {
-			USING_STREAMING_AUDIO = (settings.getInt(prefStreamingEnabled, 1)==1)?true:false;
+			USING_STREAMING_AUDIO = settings.getInt(prefStreamingEnabled, 1)==1;
 		}
 	}
 
@@ -99,7 +98,7 @@ public class appInfo {
 			int Category2ID = settings.getInt("Category2ID", 0);
 			String Category2Name = settings.getString("Category2Name", "");
 			String Favorite = settings.getString("Favorite", "");
-			category12Last = new com.app.Data.category12(Category1, Category2, Category2ID, Category2Name, Favorite, "");
+			category12Last = new category12(Category1, Category2, Category2ID, Category2Name, Favorite, "");
 		}
 		return category12Last;
 	}
@@ -157,14 +156,10 @@ public class appInfo {
 	 *        2.1.1   Talk about sports    
 	 */
 	public static String standardiseTopText(String pStr) {
-		String vReturn = "";
-
 		// The text must contain a space: with none, indexOf gives -1 and substring throws.
 		// Everything after the first space is kept and trimmed, so "1.1 Cook at home" becomes
 		// "Cook at home".
 		int vPosOfSpace = pStr.indexOf(' ');
-		vReturn = pStr.substring(vPosOfSpace).trim();
-
-		return vReturn;
+		return pStr.substring(vPosOfSpace).trim();
 	}
 }

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9 and 10: the public calls of dataProvider and appInfo, on the database that Activity_Main installs. */
+/** The public calls of dataProvider and appInfo, on the database that Activity_Main installs. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 	private Context context;

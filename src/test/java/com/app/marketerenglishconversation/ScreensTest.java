@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 1 to 8: the app started as Android starts it, from Activity_Main, screen by screen. */
+/** The app started as Android starts it, from Activity_Main, screen by screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -53,7 +53,7 @@ public class ScreensTest {
 	}
 
 	static ListView list(Activity activity) {
-		return (ListView) activity.findViewById(R.id.lstList);
+		return activity.findViewById(R.id.lstList);
 	}
 
 	static View clickRow(Activity activity, int position) {
@@ -80,7 +80,7 @@ public class ScreensTest {
 	}
 
 	static void assertBanner(Activity activity) {
-		LinearLayout container = (LinearLayout) activity.findViewById(R.id.adViewContainerMain);
+		LinearLayout container = activity.findViewById(R.id.adViewContainerMain);
 		assertEquals(1, container.getChildCount());
 		assertTrue(container.getChildAt(0) instanceof AdView);
 		assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
@@ -174,7 +174,7 @@ public class ScreensTest {
 		Activity_Category12 list = conversations("Meetings");
 		clickRow(list, 1);
 		Activity_Detail detail = start(Activity_Detail.class, next(list));
-		ImageView favorite = (ImageView) detail.findViewById(R.id.favorite);
+		ImageView favorite = detail.findViewById(R.id.favorite);
 		assertEquals(R.drawable.infavorite, imageRes(detail.getWindow().getDecorView(), R.id.favorite));
 
 		favorite.performClick();
